@@ -1,0 +1,34 @@
+import javax.swing.JApplet;
+import javax.swing.JRootPane;
+import javax.swing.SwingUtilities;
+
+public class AppletIFShomotheties extends JApplet {
+// ====================================================
+    String s = null;
+// ------------------
+
+    public void init() {
+        // The client property is set on the root pane before any content is built.
+        JRootPane rootPane = this.getRootPane();
+        rootPane.putClientProperty("defeatSystemEventQueueCheck", Boolean.TRUE);
+        s = getParameter("Bouton");
+        // The window is built only when the "Bouton" parameter is absent or is not "oui".
+        if (s == null || !s.equals("oui")) executionBouton();
+    }
+
+
+    public void executionBouton() {
+        try {
+            // Builds the window on the event thread and blocks until that is done; any failure
+            // only prints a message.
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    IFShomotheties.executer(true);
+                }
+            });
+        } catch (Exception e) {
+            System.err.println("Problemes en creant l'applet");
+        }
+    }
+
+} // --- Fin de Applet...

@@ -1,0 +1,7 @@
+final class ExecuterIFS implements Runnable {
+// =========================================
+    public void run() {
+        // Passes false for the applet flag, as main does.
+        IFS.executer(false);
+    }
+} // --- Fin de ExecuterIFS
