@@ -2,6 +2,6 @@ final class ExecuterIFS implements Runnable {
 // =========================================
     public void run() {
         // Passes false for the applet flag, as main does.
-        IFS.executer(false);
+        IFShomotheties.executer(false);
     }
 } // --- Fin de ExecuterIFS
