@@ -6,6 +6,12 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GridLayout;
 import java.awt.Toolkit;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -20,8 +26,8 @@ import javax.swing.JSlider;
 public class FenetreTortue extends JFrame {
 // ========================================
 // Fenetre de dessin : boutons, glissieres et zone graphique (origine au centre, y vers le haut).
-// Le bouton N appelle actionBoutonN() et la glissiere N actionGlissiereN(valeur) de la fenetre
-// qui en herite.
+// Le bouton N appelle actionBoutonN(), la glissiere N actionGlissiereN(valeur) et la souris
+// clicSouris, debutGlisser, glisserEnCours et finGlisser(x, y) de la fenetre qui en herite.
 
     public static final Color bleu = Color.BLUE, rouge = Color.RED, vert = Color.GREEN,
         magenta = Color.MAGENTA, cyan = Color.CYAN, orange = Color.ORANGE, rose = Color.PINK,
@@ -97,6 +103,21 @@ public class FenetreTortue extends JFrame {
             }
             curseurs.add(ligne);
         }
+        MouseAdapter souris = new MouseAdapter() {
+            public void mouseClicked(MouseEvent e)  {appelerSouris("clicSouris", e);}
+            public void mousePressed(MouseEvent e)  {appelerSouris("debutGlisser", e);}
+            public void mouseDragged(MouseEvent e)  {appelerSouris("glisserEnCours", e);}
+            public void mouseReleased(MouseEvent e) {appelerSouris("finGlisser", e);}
+        };
+        zoneGraphique.addMouseListener(souris);
+        zoneGraphique.addMouseMotionListener(souris);
+        addComponentListener(new ComponentAdapter() {
+            public void componentResized(ComponentEvent e) {appeler("actionTailleChange");}
+        });
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {quitter();}
+        });
         add(boutons, BorderLayout.NORTH);
         add(zoneGraphique, BorderLayout.CENTER);
         add(curseurs, BorderLayout.SOUTH);
@@ -116,6 +137,12 @@ public class FenetreTortue extends JFrame {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+
+    // ---- La souris en coordonnees du dessin
+    void appelerSouris(String nom, MouseEvent e) {
+        appeler(nom, (double) (e.getX() - zoneGraphique.getWidth() / 2), (double) (zoneGraphique.getHeight() / 2 - e.getY()));
     }
 
 
