@@ -25,9 +25,8 @@ import javax.swing.JSlider;
 
 public class FenetreTortue extends JFrame {
 // ========================================
-// Fenetre de dessin : boutons, glissieres et zone graphique (origine au centre, y vers le haut).
-// Le bouton N appelle actionBoutonN(), la glissiere N actionGlissiereN(valeur) et la souris
-// clicSouris, debutGlisser, glisserEnCours et finGlisser(x, y) de la fenetre qui en herite.
+// Boutons, glissieres et dessin (origine au centre, y vers le haut) ; le bouton N appelle
+// actionBoutonN(), la glissiere N actionGlissiereN(valeur), la souris clicSouris(x, y)...
 
     public static final Color bleu = Color.BLUE, rouge = Color.RED, vert = Color.GREEN,
         magenta = Color.MAGENTA, cyan = Color.CYAN, orange = Color.ORANGE, rose = Color.PINK,
@@ -42,8 +41,7 @@ public class FenetreTortue extends JFrame {
     Dimension ecran = Toolkit.getDefaultToolkit().getScreenSize();
     BufferedImage image = new BufferedImage(ecran.width, ecran.height, BufferedImage.TYPE_INT_RGB);
     Graphics2D graphique = image.createGraphics();
-    Color crayon = noir;
-    Color remplissage = noir;
+    Color crayon = noir, remplissage = noir;
 
     JPanel zoneGraphique = new JPanel() {
         protected void paintComponent(Graphics g) {
