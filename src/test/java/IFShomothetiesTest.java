@@ -8,6 +8,7 @@ import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -155,5 +156,36 @@ public class IFShomothetiesTest {
         souris(MouseEvent.MOUSE_RELEASED, 60, 60);
         assertArrayEquals(sommetX, fenetre.sommetX, 0);
         assertArrayEquals(sommetY, fenetre.sommetY, 0);
+    }
+
+
+    // ---- L'applet comme une page l'initialise, avec ce parametre "Bouton"
+    AppletIFShomotheties applet(String bouton) {
+        AppletIFShomotheties applet = new AppletIFShomotheties() {
+            public String getParameter(String nom) {return nom.equals("Bouton") ? bouton : null;}
+        };
+        applet.init();
+        return applet;
+    }
+
+    @Test
+    public void quitterNeFermeQueLaFenetreDeLApplet() throws Exception {
+        AppletIFShomotheties applet = applet(null);
+        trouverFenetre();
+        surFil(boutons.get(1)::doClick);
+        assertFalse(fenetre.isDisplayable());
+        applet.executionBouton();
+        trouverFenetre();
+        surFil(() -> fenetre.dispatchEvent(new WindowEvent(fenetre, WindowEvent.WINDOW_CLOSING)));
+        assertFalse(fenetre.isDisplayable());
+    }
+
+    @Test
+    public void avecBoutonOuiLaFenetreAttendLaPage() throws Exception {
+        AppletIFShomotheties applet = applet("oui");
+        for (Frame f : Frame.getFrames()) assertFalse(f.isDisplayable());
+        applet.executionBouton();
+        trouverFenetre();
+        assertNotNull(fenetre);
     }
 } // --- Fin de IFShomothetiesTest
