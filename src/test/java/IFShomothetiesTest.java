@@ -31,6 +31,9 @@ public class IFShomothetiesTest {
 
     // ---- La fenetre ouverte, avec ses boutons et ses glissieres
     void trouverFenetre() {
+        fenetre = null;
+        boutons.clear();
+        glissieres.clear();
         for (Frame f : Frame.getFrames()) if (f instanceof IFShomotheties && f.isDisplayable()) fenetre = (IFShomotheties) f;
         ranger(fenetre);
     }
