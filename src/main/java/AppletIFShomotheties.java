@@ -1,19 +1,17 @@
 import javax.swing.JApplet;
-import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
 
 public class AppletIFShomotheties extends JApplet {
 // ====================================================
-    String s = null;
+    String parametreBouton = null;
 // ------------------
 
     public void init() {
         // The client property is set on the root pane before any content is built.
-        JRootPane rootPane = this.getRootPane();
-        rootPane.putClientProperty("defeatSystemEventQueueCheck", Boolean.TRUE);
-        s = getParameter("Bouton");
+        getRootPane().putClientProperty("defeatSystemEventQueueCheck", Boolean.TRUE);
+        parametreBouton = getParameter("Bouton");
         // The window is built only when the "Bouton" parameter is absent or is not "oui".
-        if (s == null || !s.equals("oui")) executionBouton();
+        if (parametreBouton == null || !parametreBouton.equals("oui")) executionBouton();
     }
 
 
