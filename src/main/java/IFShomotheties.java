@@ -100,7 +100,7 @@ public class IFShomotheties extends FenetreTortue {
         }
         // Vertices are drawn last so they stay above the points.
         tracerSommets();
-    } // --- Fin de tracerPoint
+    } // --- Fin de tracerPoints
 
 
     public void deplacerSommet(double x, double y) {
